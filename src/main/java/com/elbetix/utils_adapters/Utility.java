@@ -1,0 +1,120 @@
+package com.elbetix.utils_adapters;
+
+import android.content.Context;
+
+import com.elbetix.R;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Feature flags read from R.raw.setting, one integer per line. A getter returns true only when its
+ * slot holds exactly 1.
+ */
+public class Utility {
+
+	Context mContext;
+	/**
+	 * Slots with no line in the file stay 0, which reads as false.
+	 */
+	int[] mFehrestItems = new int[8];
+
+	public Utility(Context context) {
+		mContext = context;
+		readOfFile();
+	}
+
+	/** Replaces Persian yeh and keheh with their Arabic forms. */
+	public static String normalizeString(String query) {
+		// Lets search text typed with Persian letters match content stored in the Arabic form.
+		// Each letter becomes exactly one letter, so length is kept.
+		return query.replaceAll("\u06cc", "\u064a").replaceAll("\u06a9", "\u0643");
+	}
+
+	public boolean getSoundState() {
+
+		if (mFehrestItems[0] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean getTextState() {
+		if (mFehrestItems[6] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+	
+	public boolean getSmsState() {
+		if (mFehrestItems[7] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+	public boolean getGalleryState() {
+		if (mFehrestItems[5] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean getSearchInContentsState() {
+		if (mFehrestItems[1] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean getDashboadrState() {
+		if (mFehrestItems[4] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+
+	}
+
+	public boolean getSearchInListState() {
+		if (mFehrestItems[2] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean getSearchInContentState() {
+		if (mFehrestItems[3] == 1) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public void readOfFile() {
+		try {
+			InputStream khotbehInputStream = mContext.getResources()
+					.openRawResource(R.raw.setting);
+			BufferedReader khotbehBufferedReader = new BufferedReader(
+					new InputStreamReader(khotbehInputStream));
+			String strLine = "";
+			int index = 0;
+			while ((strLine = khotbehBufferedReader.readLine()) != null) {
+				// A ninth line or a non-numeric line throws and ends reading. Flags read before
+				// that are kept.
+				mFehrestItems[index++] = Integer.parseInt(strLine);
+			}
+			khotbehInputStream.close();
+			khotbehBufferedReader.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
