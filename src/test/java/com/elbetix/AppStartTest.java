@@ -1,0 +1,84 @@
+package com.elbetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elbetix.utils_adapters.DatabaseHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppStartTest extends AppTestBase {
+
+    /** The README's start command runs this: it prints what the dashboard shows. */
+    @Test
+    public void splashHandsOverToTheDashboardMenu() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        assertNotNull(splash.findViewById(R.id.splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(dashboard.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        List<String> titles = titles(start(dashboard.class, next));
+        System.out.println(splash.getString(R.string.app_name) + " menu: " + String.join(" | ", titles));
+        assertEquals(List.of("Live", "About", "Help", "Programs", "Website", "Update", "Share"), titles);
+    }
+
+    @Test
+    public void dashboardShowsRowsInTheAppFontAndKeepsTheCopiedDatabase() {
+        dashboard menu = start(dashboard.class, new Intent());
+        ListView list = (ListView) menu.findViewById(R.id.menuu);
+        TextView first = (TextView) list.getAdapter().getView(0, null, list);
+        assertNotEquals(Typeface.DEFAULT, first.getTypeface());
+
+        DatabaseHelper.mDataBase.execSQL("UPDATE main SET text1='Kept' WHERE id=4");
+        assertEquals("Kept", titles(start(dashboard.class, new Intent())).get(2));
+    }
+
+    @Test
+    public void shippedResourcesKeepTheIdsOfR() throws Exception {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        int checked = 0;
+        for (Class<?> type : R.class.getClasses()) {
+            for (Field field : type.getFields()) {
+                int id = res.getIdentifier(field.getName(), type.getSimpleName(), "com.elbetix");
+                if (id != 0) {
+                    assertEquals(type.getSimpleName() + "/" + field.getName(), field.getInt(null), id);
+                    checked++;
+                }
+            }
+        }
+        assertTrue(checked > 30);
+    }
+
+    static List<String> titles(dashboard menu) {
+        ListView list = (ListView) menu.findViewById(R.id.menuu);
+        ListAdapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(((TextView) adapter.getView(i, null, list)).getText().toString());
+        }
+        return titles;
+    }
+}
