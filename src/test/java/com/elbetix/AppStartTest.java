@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Looper;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 public class AppStartTest extends AppTestBase {
@@ -40,7 +38,7 @@ public class AppStartTest extends AppTestBase {
         assertEquals(dashboard.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        List<String> titles = titles(start(dashboard.class, next));
+        List<String> titles = titles(start(dashboard.class, next), R.id.menuu);
         System.out.println(splash.getString(R.string.app_name) + " menu: " + String.join(" | ", titles));
         assertEquals(List.of("Live", "About", "Help", "Programs", "Website", "Update", "Share"), titles);
     }
@@ -53,7 +51,7 @@ public class AppStartTest extends AppTestBase {
         assertNotEquals(Typeface.DEFAULT, first.getTypeface());
 
         DatabaseHelper.mDataBase.execSQL("UPDATE main SET text1='Kept' WHERE id=4");
-        assertEquals("Kept", titles(start(dashboard.class, new Intent())).get(2));
+        assertEquals("Kept", titles(start(dashboard.class, new Intent()), R.id.menuu).get(2));
     }
 
     @Test
@@ -70,15 +68,5 @@ public class AppStartTest extends AppTestBase {
             }
         }
         assertTrue(checked > 30);
-    }
-
-    static List<String> titles(dashboard menu) {
-        ListView list = (ListView) menu.findViewById(R.id.menuu);
-        ListAdapter adapter = list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            titles.add(((TextView) adapter.getView(i, null, list)).getText().toString());
-        }
-        return titles;
     }
 }

@@ -3,13 +3,17 @@ package com.elbetix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elbetix.utils_adapters.DatabaseHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -26,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts every test on a fresh copy of the bundled database, with the feed stand-in as proxy. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,16 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** What the activity's list shows, row by row. */
+    static List<String> titles(Activity activity, int listId) {
+        ListView list = (ListView) activity.findViewById(listId);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        return titles;
+    }
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -98,6 +114,16 @@ public abstract class AppTestBase {
         row.put("text4", isfa);
         row.put("text5", "sd");
         db.UpdateArchive(row, "live");
+    }
+
+    static String value(String sql) {
+        Cursor cursor = DatabaseHelper.mDataBase.rawQuery(sql, null);
+        cursor.moveToFirst();
+        return cursor.getString(0);
+    }
+
+    static String message(Dialog dialog) {
+        return shadowOf((AlertDialog) dialog).getMessage().toString();
     }
 
     private static void deleteTree(File file) {
