@@ -53,6 +53,10 @@ public abstract class AppTestBase {
         }
         deleteTree(new File(Environment.getDataDirectory(), "data/com.elbetix/databases"));
         feedFolder = Files.createTempDirectory("feed").toFile();
+        startFeed();
+    }
+
+    void startFeed() throws Exception {
         feedServer = FeedServer.start(0, feedFolder);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + feedServer.getAddress().getPort());

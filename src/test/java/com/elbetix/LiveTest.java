@@ -48,8 +48,7 @@ public class LiveTest extends AppTestBase {
         assertEquals(List.of("Stored"), titles(start(page2.class, open), R.id.menuu2));
 
         serveFeed(FEED);
-        feedServer = feedserver.FeedServer.start(0, feedFolder);
-        System.setProperty("http.proxyPort", "" + feedServer.getAddress().getPort());
+        startFeed();
         offline();
         open = click(start(dashboard.class, new Intent()), R.id.menuu, 0);
         assertEquals(List.of("Stored"), titles(start(page2.class, open), R.id.menuu2));
