@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.elbetix.utils_adapters.DatabaseHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -28,7 +27,7 @@ public class AppStartTest extends AppTestBase {
     /** The README's start command runs this: it prints what the dashboard shows. */
     @Test
     public void splashHandsOverToTheDashboardMenu() {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Splash splash = start(Splash.class, new Intent());
         assertNotNull(splash.findViewById(R.id.splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());

@@ -92,6 +92,13 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Taps a button of the dialog and returns what it started from activity. */
+    static Intent press(Activity activity, AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** What the activity's list shows, row by row. */
     static List<String> titles(Activity activity, int listId) {
         ListView list = (ListView) activity.findViewById(listId);

@@ -61,9 +61,7 @@ public class LiveTest extends AppTestBase {
         click(channels, R.id.menuu2, 0);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("how do play?", message(ask));
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent play = shadowOf(channels).getNextStartedActivity();
+        Intent play = press(channels, ask, AlertDialog.BUTTON_POSITIVE);
         assertEquals(player.class.getName(), play.getComponent().getClassName());
         assertEquals("rtmp://cdn.example/radio", play.getStringExtra("url"));
         assertEquals("0", play.getStringExtra("position"));
@@ -72,9 +70,7 @@ public class LiveTest extends AppTestBase {
         assertFalse(play.getBooleanExtra("ba", true));
 
         click(channels, R.id.menuu2, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        Intent view = shadowOf(channels).getNextStartedActivity();
+        Intent view = press(channels, ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("rtsp://cdn.example/radio", view.getDataString());
 
@@ -105,9 +101,8 @@ public class LiveTest extends AppTestBase {
         assertEquals("WatchLive", value("SELECT text1 FROM main WHERE id=3"));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("successful", message(done));
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(dashboard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(dashboard.class.getName(),
+                press(screen, done, AlertDialog.BUTTON_POSITIVE).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 

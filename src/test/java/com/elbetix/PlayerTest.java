@@ -29,9 +29,8 @@ public class PlayerTest extends AppTestBase {
         addLive(3, "0", "Sport", "http://cdn.example/sport.m3u8", "2", "yes");
         page2 channels = start(page2.class, new Intent().putExtra("tbname", "live"));
         click(channels, R.id.menuu2, 1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        player screen = start(player.class, shadowOf(channels).getNextStartedActivity());
+        player screen = start(player.class,
+                press(channels, ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE));
 
         VideoView video = (VideoView) screen.findViewById(R.id.buffer);
         assertEquals("http://cdn.example/radio.mp3", shadowOf(video).getVideoURIString());
