@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
@@ -36,7 +37,7 @@ public class dashboard extends Activity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// allow the link list download on the UI thread
+		// the link list downloads in the background (see onItemClick)
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		
@@ -62,8 +63,12 @@ public class dashboard extends Activity {
 				Integer recordID = mCursor.getInt(0);
 				Cursor c=databaseHelper.getChildsOfParent(recordID);
 				if(recordID==1){
-					String content="";
 					if(isconnect1.isConnected()){
+						// the tap returns at once; the list opens when the download is over
+						new AsyncTask<Void, Void, Void>() {
+						@Override
+						protected Void doInBackground(Void... params) {
+						String content="";
 						try{
 							String linksDnUrl = "http://www.tv-feed.example/_mobile/husa.txt";
 							URL url;
@@ -86,6 +91,12 @@ public class dashboard extends Activity {
 				        {
 				            e.printStackTrace();
 				        }
+						return null;
+						}
+						@Override
+						protected void onPostExecute(Void result) {
+						if (isFinishing()) { c.close(); return; }
+						mCursor.moveToPosition(position);
 						if(c.getCount()>0){
 							startActivity(new Intent(getApplicationContext(),page2.class).putExtra("id",recordID).putExtra("title",mCursor.getString(2)).putExtra("tbname","live"));
 							overridePendingTransition(R.anim.push_down_in,R.anim.push_down_out);   
@@ -94,6 +105,9 @@ public class dashboard extends Activity {
 							startActivity(new Intent(getApplicationContext(),page2.class).putExtra("id",0).putExtra("title",mCursor.getString(2)).putExtra("tbname","live"));
 							overridePendingTransition(R.anim.push_down_in,R.anim.push_down_out);   
 						}
+						c.close();
+						}
+						}.execute();
 					}
 					else
 					{
@@ -105,6 +119,7 @@ public class dashboard extends Activity {
 							startActivity(new Intent(getApplicationContext(),page2.class).putExtra("id",0).putExtra("title",mCursor.getString(2)).putExtra("tbname","live"));
 							overridePendingTransition(R.anim.push_down_in,R.anim.push_down_out);   
 						}				
+						c.close();
 					}
 				}
 				else{
@@ -184,6 +199,7 @@ public class dashboard extends Activity {
 								}
 							break;
 				}
+				c.close();
 			   }
 			}
 		});
@@ -191,7 +207,7 @@ public class dashboard extends Activity {
 	  public void insertdblinks(String content){
 			DatabaseHelper databaseHelper = new DatabaseHelper(this.getBaseContext());
 			databaseHelper.open();
-			        if(content!=null)
+			        if(content!=null && content.contains("\";;\n\""))
 			        {
 			        	databaseHelper.DeleteTb("live","1=1");
 						String[] categories=content.split("\";;\n\"");
@@ -214,8 +230,16 @@ public class dashboard extends Activity {
 		        			ContentValues values = new ContentValues();
 		        			values.put("text1",item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null","").replaceAll(" ","").replaceAll("\"","").trim());
 		        			values.put("text2",item[1].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null","").replaceAll(" ","").replaceAll("\"","").trim());
-		        			databaseHelper.Update(values,"main","id="+i+"3");
+		        			databaseHelper.Update(values,"main","id="+(i+3));
 			        	}
 			        }
+				databaseHelper.close();
 		}	  
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+		databaseHelper.close();
+	}
 }

@@ -2,6 +2,7 @@ package com.elbetix;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -84,7 +85,11 @@ public class page2 extends Activity {
 								                      public void onClick(DialogInterface dialog, int id) {
 								                    		  Uri video = Uri.parse(mCursor.getString(3).replace("rtmp","rtsp"));
 								                    		  Intent intents = new Intent(Intent.ACTION_VIEW,video);
-								                    		  startActivity(intents);
+								                    		  try {
+								                    		  	startActivity(intents);
+								                    		  } catch (ActivityNotFoundException e) {
+								                    		  	isconnect1.msg("no app can play this","Tabbatarwa");
+								                    		  }
 								                      }
 								                	  
 								                  })
@@ -105,7 +110,11 @@ public class page2 extends Activity {
 					                      public void onClick(DialogInterface dialog, int id) {
 					                    		  Uri video = Uri.parse(mCursor.getString(3).replace("rtmp","rtsp"));
 					                    		  Intent intents = new Intent(Intent.ACTION_VIEW,video);
-					                    		  startActivity(intents);
+					                    		  try {
+					                    		  	startActivity(intents);
+					                    		  } catch (ActivityNotFoundException e) {
+					                    		  	isconnect1.msg("no app can play this","Tabbatarwa");
+					                    		  }
 					                      }
 					                	  
 					                  })
@@ -119,6 +128,7 @@ public class page2 extends Activity {
 						isconnect1.msg(msg,"Tabbatarwa");
 					}
 				}
+				c.close();
 			}
 		});	
 	}

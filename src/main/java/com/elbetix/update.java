@@ -124,6 +124,7 @@ public class update extends Activity{
 		            e1.printStackTrace();
 		        }catch (IOException e1) {
 		            e1.printStackTrace();
+		            str = null;
 		        }		
 			return null;
 			
@@ -185,6 +186,7 @@ public class update extends Activity{
 		
 			 }catch (Exception e) {
 		            e.printStackTrace();
+		            str = null;
 		        }		
 			return null;
 			
@@ -252,6 +254,8 @@ public class update extends Activity{
 			cursor=databaseHelper.getMaxDate("archive","DATE");
 			cursor.moveToFirst(); 	
 			lastdate=cursor.getString(0).substring(0, 10);
+			cursor.close();
+			if(cursor2!=null) cursor2.close();
 			new AlertDialog.Builder(update.this).setMessage("successful").setPositiveButton(
 					"Tabbatarwa", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
@@ -274,8 +278,8 @@ public class update extends Activity{
 		progressBar.setProgress(0);
 	    String[] ooo,oooi,ooo2;
 		String[] ppp;
-		databaseHelper.DeleteTb("live", "1=1");
-		if (result != null) {		
+		if (result != null && result.contains("\";;\n\"")) {		
+			databaseHelper.DeleteTb("live", "1=1");
 			// the file holds two sections separated by ";;\n": main entries first, then live entries
 			oooi = result.split("\";;\n\"");
 			ooo = oooi[1].split("\";\n\"");
@@ -297,7 +301,7 @@ public class update extends Activity{
 				ContentValues archive = new ContentValues();
 				archive.put("text1", ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim());
 				archive.put("text2", ppp[1].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim());
-				databaseHelper.Update(archive, "main", "id="+j+"3");
+				databaseHelper.Update(archive, "main", "id="+(j+3));
 			}
 			new AlertDialog.Builder(update.this).setMessage("successful").setPositiveButton(
 					"Tabbatarwa", new DialogInterface.OnClickListener() {
@@ -322,8 +326,8 @@ public class update extends Activity{
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.setProgress(0);
 		String[] ooo,ppp;
-		databaseHelper.DeleteTb("groupname", "1=1");
 		if (result != null) {	
+			databaseHelper.DeleteTb("groupname", "1=1");
 			ooo = result.split("\";\n\"");
 			for (int j = 0; j < ooo.length; j++) {
 				ppp = ooo[j].split("\",\"");
@@ -390,6 +394,7 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 		
 			 }catch (Exception e) {
 		            e.printStackTrace();
+		            str = null;
 		        }		
 			return null;
 			
@@ -411,8 +416,8 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 		progressBar.setProgress(0);
  		
 		String[] ooo,ppp;
-		databaseHelper.DeleteTb("weeklyplan", "1=1");
 		if (result != null) {	
+			databaseHelper.DeleteTb("weeklyplan", "1=1");
 			ooo = result.split("\";\n\"");
 			for (int j = 0; j < ooo.length; j++) {
 				ppp = ooo[j].split("\",\"");
@@ -500,11 +505,13 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 			        				databaseHelper.UpdateArchive(archive, "archive");
 			        			}
 			        		}
+			        		if(cursor2!=null) cursor2.close();
 			        	}
 			        	if(cursor!=null) cursor.close();
 			        	cursor=databaseHelper.getMaxDate("archive","DATE");
 			        	cursor.moveToFirst();
 			        	lastdate=cursor.getString(0).substring(0, 10);
+			        	cursor.close();
 			        	AlertDialog.Builder builder = new AlertDialog.Builder(update.this);
 			        	builder.setMessage("successful").setPositiveButton("Tabbatarwa",
 			        			new DialogInterface.OnClickListener() {
@@ -546,6 +553,7 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPostExecute(String result) {		
 			super.onPostExecute(result);	
+			removeDialog(0);
 			insertdbarchive(str);
 		}
 	}

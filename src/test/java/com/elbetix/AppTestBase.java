@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,12 +38,14 @@ import java.util.List;
 /** Starts every test on a fresh copy of the bundled database, with the feed stand-in as proxy. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static final String FEED = "\"Watch Live\",\"http://www.tv-feed.example/_mobile/live.html\";;\n"
+    static final String FEED = "\"Watch Live\",\"http://www.tv-feed.example/_mobile/live.html\";\n"
+            + "\"Questions\",\"http://www.tv-feed.example/_mobile/questions.html\";;\n"
             + "\"1\",\"0\",\"News\",\"http://cdn.example/news.m3u8\",\"0\",\"yes\",\"hd\";\n"
             + "\"2\",\"0\",\"Radio\",\"rtmp://cdn.example/radio\",\"1\",\"no\",\"sd\";\n"
             + "\"3\",\"0\",\"Regional\",\"\",\"2\",\"yes\",\"-\";\n"
             + "\"4\",\"3\",\"North\",\"http://cdn.example/north.m3u8\",\"0\",\"yes\",\"sd\";";
 
+    static PausedExecutorService background;
     HttpServer feedServer;
     File feedFolder;
 
@@ -52,6 +56,8 @@ public abstract class AppTestBase {
             DatabaseHelper.mDataBase = null;
         }
         deleteTree(new File(Environment.getDataDirectory(), "data/com.elbetix/databases"));
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         feedFolder = Files.createTempDirectory("feed").toFile();
         startFeed();
     }
@@ -84,11 +90,19 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the row at position in the activity's list, as a tap does. */
+    /** Runs the background tasks and what they hand back to the main thread, until none is left. */
+    static void settle() {
+        while (background.runAll() > 0) {
+            idle();
+        }
+        idle();
+    }
+
+    /** Clicks the row at position in the activity's list, as a tap does, and lets its work finish. */
     static Intent click(Activity activity, int listId, int position) {
         ListView list = (ListView) activity.findViewById(listId);
         list.performItemClick(null, position, 0);
-        idle();
+        settle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
