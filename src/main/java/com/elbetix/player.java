@@ -262,13 +262,17 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
                         mediaPlayer = new android.media.MediaPlayer();
                         mediaPlayer.setDataSource(path);
 
-                        // prepare() is synchronous and blocks this click handler until the stream
-                        // is ready or fails.
-                        mediaPlayer.prepare();
+                        // prepareAsync() returns at once; the stream starts once it is ready, and
+                        // not at all when it fails.
+                        mediaPlayer.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
+                            public void onPrepared(android.media.MediaPlayer mp) {
+                                mp.start();
+                            }
+                        });
+                        mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mediaPlayer.start();
                     p_p.setImageResource(R.drawable.btn_sound_play_normal);
                 }
             }
@@ -277,6 +281,17 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the toggle's audio and frees its player and the channel rows.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (cursor != null) cursor.close();
+    }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elbetix.utils_adapters.DatabaseHelper;
+import com.elbetix.utils_adapters.adapters_dashboard;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +55,32 @@ public class AppStartTest extends AppTestBase {
 
         DatabaseHelper.mDataBase.execSQL("UPDATE main SET text1='Kept' WHERE id=4");
         assertEquals("Kept", titles(start(dashboard.class, new Intent()), R.id.menuu).get(2));
+    }
+
+    @Test
+    public void aSearchedWordIsColouredWithinTheTrimmedTitle() {
+        dashboard menu = start(dashboard.class, new Intent());
+        DatabaseHelper.mDataBase.execSQL("UPDATE main SET text1='  Late News  ' WHERE id=1");
+        ListView list = (ListView) menu.findViewById(R.id.menuu);
+        adapters_dashboard adapter = (adapters_dashboard) list.getAdapter();
+        adapter.reload(menu.databaseHelper.getDashboardItems(), "News");
+        Spanned title = (Spanned) ((TextView) adapter.getView(0, null, list)).getText();
+        ForegroundColorSpan blue = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
+        assertEquals("News", title.subSequence(title.getSpanStart(blue), title.getSpanEnd(blue)).toString());
+    }
+
+    @Test
+    public void dayRowsSaveTheirContentAndListByDay() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        DatabaseHelper.mDataBase.execSQL("INSERT INTO Data (_id, Title, Content, widget_title) "
+                + "VALUES (2570, 'Mon', '', 7), (2571, 'Tue', '', 7)");
+        db.AddItem(3, "Quiz at eight");
+        assertEquals("Quiz at eight", value("SELECT Content FROM Data WHERE _id=2570"));
+
+        Cursor days = db.GetDays();
+        assertEquals(1, days.getCount());
+        days.moveToFirst();
+        assertEquals("Mon", days.getString(1));
     }
 
     @Test

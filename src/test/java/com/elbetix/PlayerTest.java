@@ -1,6 +1,7 @@
 package com.elbetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,14 @@ import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.widget.VideoView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 public class PlayerTest extends AppTestBase {
 
@@ -69,8 +74,10 @@ public class PlayerTest extends AppTestBase {
         addLive(2, "0", "Radio", "http://cdn.example/radio.mp3", "0", "no");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cdn.example/radio.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        player screen = start(player.class, new Intent().putExtra("url", "http://cdn.example/radio.mp3")
-                .putExtra("position", "0").putExtra("isfa", "no").putExtra("parent", "0").putExtra("ba", true));
+        ActivityController<player> controller = Robolectric.buildActivity(player.class, new Intent()
+                .putExtra("url", "http://cdn.example/radio.mp3").putExtra("position", "0").putExtra("isfa", "no")
+                .putExtra("parent", "0").putExtra("ba", true)).setup();
+        player screen = controller.get();
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://cdn.example/radio.mp3", view.getDataString());
@@ -80,8 +87,23 @@ public class PlayerTest extends AppTestBase {
         assertNull(screen.mediaPlayer);
         assertEquals(R.drawable.btn_sound_mute_normal, resourceOf(playPause.getDrawable()));
         playPause.performClick();
+        assertFalse("the click returns while the stream prepares", screen.mediaPlayer.isPlaying());
+        idle();
         assertTrue(screen.mediaPlayer.isPlaying());
         assertEquals(R.drawable.btn_sound_play_normal, resourceOf(playPause.getDrawable()));
+
+        android.media.MediaPlayer audio = screen.mediaPlayer;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio).getState());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://cdn.example/gone.mp3"), new IOException("gone"));
+        screen = start(player.class, new Intent().putExtra("url", "http://cdn.example/gone.mp3")
+                .putExtra("position", "0").putExtra("isfa", "no").putExtra("parent", "0").putExtra("ba", true));
+        playPause = (ImageView) screen.findViewById(R.id.play_pause);
+        playPause.performClick();
+        playPause.performClick();
+        idle();
+        assertFalse(screen.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -50,7 +50,6 @@ public class DatabaseHelper {
 
 	/** Close db */
 	public void close() throws SQLException {
-		dbHelper = new DatabaseHelper2(mContext);
 		dbHelper.close();
 	}
 
@@ -79,8 +78,10 @@ public class DatabaseHelper {
 	/** Tries to open the db; returns true when it could not be opened. */
 	private boolean checkDataBase() {
 		try {
-			mDataBase = SQLiteDatabase.openDatabase(dbPath + dbName, null,
-					SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+			// Every DatabaseHelper shares the one open handle.
+			if (mDataBase == null || !mDataBase.isOpen())
+				mDataBase = SQLiteDatabase.openDatabase(dbPath + dbName, null,
+						SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		} catch (SQLiteException SQLE) {
 		}
 		return mDataBase == null ? true : false;
@@ -108,7 +109,7 @@ public class DatabaseHelper {
 		try {
 			String mQuery = "UPDATE Data SET Content=? WHERE _id="
 					+ day;
-			Cursor mCursor = mDataBase.rawQuery(mQuery, new String[] { fav });
+			mDataBase.execSQL(mQuery, new Object[] { fav });
 		} catch (SQLiteException SQLE) {
 		}
 
@@ -361,7 +362,7 @@ public class DatabaseHelper {
 	public Cursor GetDays() {
 		Cursor mCursor = null;
 		try {
-			String mQuery = "SELECT * FROM Data " + "WHERE _id%widget_title = '"
+			String mQuery = "SELECT * FROM Data " + "WHERE _id%widget_title = "
 					+ "1";
 			mCursor = mDataBase.rawQuery(mQuery, null);
 		} catch (SQLiteException SQLE) {

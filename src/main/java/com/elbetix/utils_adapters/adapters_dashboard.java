@@ -73,11 +73,11 @@ public class adapters_dashboard extends BaseAdapter {
 			int startIndex, stopIndex;
 			// The normalized form is tried first, then the raw text. Normalizing keeps the length,
 			// so mFindedText.length() gives the end in both cases.
-			if (items.getString(2).indexOf(Utility.normalizeString(mFindedText)) > -1) {
-				startIndex = items.getString(2).indexOf(Utility.normalizeString(mFindedText));
+			if (items.getString(2).trim().indexOf(Utility.normalizeString(mFindedText)) > -1) {
+				startIndex = items.getString(2).trim().indexOf(Utility.normalizeString(mFindedText));
 				stopIndex = startIndex + mFindedText.length();
 			} else {
-				startIndex = items.getString(2).indexOf(mFindedText);
+				startIndex = items.getString(2).trim().indexOf(mFindedText);
 				stopIndex = startIndex + mFindedText.length();
 
 			}

@@ -61,6 +61,7 @@ public class isconnect {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		httpClient.getConnectionManager().shutdown();
 		return lenghtt;
 
 	}
