@@ -145,7 +145,7 @@ public class dashboard extends Activity {
 									break;
 					case 17 : 
 		                  	try{
-			                  		if (android.os.Build.VERSION.SDK_INT > 14) {
+			                  		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		                  				ArrayList<Uri> uris = new ArrayList<Uri>();
 		                  				Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 					                    sendIntent.setType("application/vnd.android.package-archive");
@@ -167,7 +167,7 @@ public class dashboard extends Activity {
 		                  		}
 		                  	}
 		                  	catch(Exception e){
-		                  		if (android.os.Build.VERSION.SDK_INT > 14) {
+		                  		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		                  				ArrayList<Uri> uris = new ArrayList<Uri>();
 		                  				Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 					                    sendIntent.setType("application/zip");

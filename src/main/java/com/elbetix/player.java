@@ -61,7 +61,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
             LinearLayout textBusy = (LinearLayout) findViewById(R.id.is);
 
             textBusy.setBackgroundResource(0);
-            mVideoView.setBackgroundColor(0);
+            mVideoView.setBackgroundColor(Color.TRANSPARENT);
 
 
         }
@@ -174,7 +174,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
             LinearLayout textBusy = (LinearLayout) findViewById(R.id.is);
 
             textBusy.setBackgroundResource(0);
-            mVideoView.setBackgroundColor(0);
+            mVideoView.setBackgroundColor(Color.TRANSPARENT);
 
 
         }

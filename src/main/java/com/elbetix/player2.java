@@ -47,7 +47,7 @@ public class player2 extends Activity implements MediaPlayer.OnInfoListener,
             LinearLayout textBusy= (LinearLayout)  findViewById(R.id.is);
 
             textBusy.setBackgroundResource(0);
-            mVideoView.setBackgroundColor(0);
+            mVideoView.setBackgroundColor(Color.TRANSPARENT);
 
 
         }

@@ -2,6 +2,7 @@ package com.elbetix;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,7 @@ public class showabout extends Activity {
 		setContentView(R.layout.about);
 		
 		WebView viewAbout=(WebView) findViewById(R.id.about);
-		viewAbout.setBackgroundColor(0);
+		viewAbout.setBackgroundColor(Color.TRANSPARENT);
 		 // setLayerType exists only from API 11, hence the guard.
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		 viewAbout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
