@@ -44,7 +44,7 @@ public class dashboard extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.dashboard);
-		listView = (ListView) findViewById(R.id.menuu);
+		listView = findViewById(R.id.menuu);
 		
 		databaseHelper = new DatabaseHelper(this.getBaseContext());
 		databaseHelper.open();

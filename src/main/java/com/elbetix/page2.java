@@ -38,7 +38,7 @@ public class page2 extends Activity {
 		tbname = getIntent().getStringExtra("tbname");
 		mid = getIntent().getIntExtra("id",0);
 
-		listView = (ListView) findViewById(R.id.menuu2);
+		listView = findViewById(R.id.menuu2);
 		
 		databaseHelper = new DatabaseHelper(this.getBaseContext());
 	    if(tbname!=null && tbname.trim().equals("live")){

@@ -52,13 +52,13 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
         // Runs again on every next/prev, so backdrop and arrows must follow the new pos each time.
         if (isoudio[pos].equals("no")) {
-            LinearLayout textBusy = (LinearLayout) findViewById(R.id.is);
+            LinearLayout textBusy = findViewById(R.id.is);
 
             textBusy.setBackgroundResource(R.drawable.speak);
             mVideoView.setBackgroundColor(Color.parseColor("#000000"));
 
         } else {
-            LinearLayout textBusy = (LinearLayout) findViewById(R.id.is);
+            LinearLayout textBusy = findViewById(R.id.is);
 
             textBusy.setBackgroundResource(0);
             mVideoView.setBackgroundColor(Color.TRANSPARENT);
@@ -123,7 +123,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
         databaseHelper = new DatabaseHelper(getApplicationContext());
         mediaPlayer = new android.media.MediaPlayer();
-        p_p = (ImageView) findViewById(R.id.play_pause);
+        p_p = findViewById(R.id.play_pause);
         path = getIntent().getStringExtra("url");
         parent = getIntent().getStringExtra("parent");
         ba = getIntent().getBooleanExtra("ba", false);
@@ -149,13 +149,13 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
             // Column 5 is compared with "no" to choose the speaker backdrop over the video.
             isoudio[i] = cursor.getString(5).trim();
         }
-        mVideoView = (VideoView) findViewById(R.id.buffer);
-        centerLayout = (CenterLayout) findViewById(R.id.centerl);
-        pb = (ProgressBar) findViewById(R.id.probar);
-        next = (ImageView) findViewById(R.id.next);
-        prev = (ImageView) findViewById(R.id.prev);
-        sms = (ImageView) findViewById(R.id.sms);
-        call = (ImageView) findViewById(R.id.call);
+        mVideoView = findViewById(R.id.buffer);
+        centerLayout = findViewById(R.id.centerl);
+        pb = findViewById(R.id.probar);
+        next = findViewById(R.id.next);
+        prev = findViewById(R.id.prev);
+        sms = findViewById(R.id.sms);
+        call = findViewById(R.id.call);
         pb.setVisibility(View.VISIBLE);
         // With a single row, pos is both first and last, so both arrows are hidden.
         if (pos == 0) prev.setVisibility(View.INVISIBLE);
@@ -166,21 +166,21 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
         // mVideoView is not looked up yet, so only the backdrop is set here; StartPlay sets the
         // video colour.
         if (isoudio[pos].equals("no")) {
-            LinearLayout textBusy = (LinearLayout) findViewById(R.id.is);
+            LinearLayout textBusy = findViewById(R.id.is);
 
             textBusy.setBackgroundResource(R.drawable.speak);
 
         } else {
-            LinearLayout textBusy = (LinearLayout) findViewById(R.id.is);
+            LinearLayout textBusy = findViewById(R.id.is);
 
             textBusy.setBackgroundResource(0);
             mVideoView.setBackgroundColor(Color.TRANSPARENT);
 
 
         }
-        downloadRateView = (TextView) findViewById(R.id.download_rate);
+        downloadRateView = findViewById(R.id.download_rate);
 
-        loadRateView = (TextView) findViewById(R.id.load_rate);
+        loadRateView = findViewById(R.id.load_rate);
 
         // Playback starts on create only for a non-empty url.
         if (!"".equals(path)) {

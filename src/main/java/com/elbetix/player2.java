@@ -38,13 +38,13 @@ public class player2 extends Activity implements MediaPlayer.OnInfoListener,
 
         // "yes" shows the speaker backdrop over a black video; any other value clears both.
         if (isfa.equals("yes")){
-            LinearLayout textBusy= (LinearLayout)  findViewById(R.id.is);
+            LinearLayout textBusy= findViewById(R.id.is);
 
             textBusy.setBackgroundResource(R.drawable.speak);
             mVideoView.setBackgroundColor(Color.parseColor("#000000"));
 
         }else{
-            LinearLayout textBusy= (LinearLayout)  findViewById(R.id.is);
+            LinearLayout textBusy= findViewById(R.id.is);
 
             textBusy.setBackgroundResource(0);
             mVideoView.setBackgroundColor(Color.TRANSPARENT);
@@ -97,22 +97,22 @@ public class player2 extends Activity implements MediaPlayer.OnInfoListener,
 
         // isfa is dereferenced without a null check, so the "isfa" extra must always be present.
         if (isfa.equals("yes")){
-            LinearLayout textBusy= (LinearLayout)  findViewById(R.id.is);
+            LinearLayout textBusy= findViewById(R.id.is);
 
             textBusy.setBackgroundResource(R.drawable.speak);
 
         }
 
         // StartPlay uses mVideoView and pb, so these lookups must come before it is called below.
-        mVideoView = (VideoView) findViewById(R.id.buffer);
+        mVideoView = findViewById(R.id.buffer);
 
-        centerLayout = (CenterLayout) findViewById(R.id.centerl);
+        centerLayout = findViewById(R.id.centerl);
 
-         pb = (ProgressBar) findViewById(R.id.probar);
+         pb = findViewById(R.id.probar);
 
-        downloadRateView = (TextView) findViewById(R.id.download_rate);
+        downloadRateView = findViewById(R.id.download_rate);
 
-        loadRateView = (TextView) findViewById(R.id.load_rate);
+        loadRateView = findViewById(R.id.load_rate);
 
         // An empty url shows a toast and leaves the video view idle.
         if ("".equals(path)) {

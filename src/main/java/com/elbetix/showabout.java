@@ -23,7 +23,7 @@ public class showabout extends Activity {
 				  ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.about);
 		
-		WebView viewAbout=(WebView) findViewById(R.id.about);
+		WebView viewAbout=findViewById(R.id.about);
 		viewAbout.setBackgroundColor(Color.TRANSPARENT);
 		 // setLayerType exists only from API 11, hence the guard.
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -35,7 +35,7 @@ public class showabout extends Activity {
 				
 				 String src=getIntent().getStringExtra("url");
 				String titl=getIntent().getStringExtra("title");
-				TextView title=(TextView) findViewById(R.id.title);
+				TextView title=findViewById(R.id.title);
 				title.setText(titl);
 				
 				
@@ -47,7 +47,7 @@ public class showabout extends Activity {
 				
 				int faz=(int) (r+min);
 				// Takes a quarter of the minimum off faz: 16 - 12/4 = 13.
-				Integer fa= Integer.parseInt(String.valueOf(faz))-((int) getResources().getDimension(R.dimen.font_size_min)/4);
+				Integer fa= faz-((int) getResources().getDimension(R.dimen.font_size_min)/4);
 		viewAbout.loadUrl(src);
 			
 			

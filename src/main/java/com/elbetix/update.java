@@ -53,7 +53,7 @@ public class update extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.splash);
-		progressBar = (ProgressBar) findViewById(R.id.pbar);
+		progressBar = findViewById(R.id.pbar);
 		progressBar.setVisibility(View.VISIBLE);
 	    isconnect = new isconnect(getApplicationContext(), update.this); 
 	    databaseHelper=new DatabaseHelper(getBaseContext());

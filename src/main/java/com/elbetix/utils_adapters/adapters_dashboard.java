@@ -111,7 +111,7 @@ public class adapters_dashboard extends BaseAdapter {
 		Context context;
 
 		public ViewHolder(View v) {
-			mItemDashboard = (TextView) v.findViewById(R.id.item_dashboard_img);
+			mItemDashboard = v.findViewById(R.id.item_dashboard_img);
 		}
 	}
 }
