@@ -79,11 +79,11 @@ public class dashboard extends Activity {
 							InputStream is = urlConnection.getInputStream();
 							if (is != null)	{
 								String strLine;
-								BufferedReader khotbehBufferedReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-								while ((strLine = khotbehBufferedReader.readLine()) != null) {
+								BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+								while ((strLine = reader.readLine()) != null) {
 									content=content+"\n" +strLine;
 								}
-								khotbehBufferedReader.close();
+								reader.close();
 								insertdblinks(content);
 							}
 						}

@@ -97,16 +97,16 @@ public class update extends Activity{
 			 InputStream is = connection.getInputStream();
 			    str="";
 			    if (is != null) {
-			        BufferedReader khotbehBufferedReader = new BufferedReader(
+			        BufferedReader reader = new BufferedReader(
 			                new InputStreamReader(is, "UTF-8"));
 			        String strLine = "";
 			        long total=0;
-			        while ((strLine = khotbehBufferedReader.readLine()) != null) {
+			        while ((strLine = reader.readLine()) != null) {
 			        	total += strLine.length();
 						publishProgress("" + (int) ((total * 100) / lenght));
 			            str += "\n" + strLine;
 			        }
-			        khotbehBufferedReader.close();
+			        reader.close();
 			        
 			    }else{
 			            AlertDialog.Builder builder = new AlertDialog.Builder(update.this);
@@ -163,16 +163,16 @@ public class update extends Activity{
 			 InputStream is = connection.getInputStream();
 			    str="";
 			    if (is != null) {
-			        BufferedReader khotbehBufferedReader = new BufferedReader(
+			        BufferedReader reader = new BufferedReader(
 			                new InputStreamReader(is, "windows-1256"));
 			        String strLine = "";
 			        long total=0;
-			        while ((strLine = khotbehBufferedReader.readLine()) != null) {
+			        while ((strLine = reader.readLine()) != null) {
 			        	total += strLine.length();
 						publishProgress("" + (int) ((total * 100) / lenght));
 			            str += "\n" + strLine;
 			        }
-			        khotbehBufferedReader.close();
+			        reader.close();
 			        
 			    }else{
 			            AlertDialog.Builder builder = new AlertDialog.Builder(update.this);
@@ -207,39 +207,39 @@ public class update extends Activity{
 	public void insertdbarchive(String result){
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.setProgress(0);
-	    String[] ooo;
-		String[] ppp;
+	    String[] records;
+		String[] item;
 		Cursor cursor=null;
 		Cursor cursor2=null;
 		if (result != null) {		
 			// records are separated by ";\n" and fields by ","
-			ooo = result.split("\";\n\"");
-			for (int j = 0; j < ooo.length; j++) {
-				ppp = ooo[j].split("\",\"");
+			records = result.split("\";\n\"");
+			for (int j = 0; j < records.length; j++) {
+				item = records[j].split("\",\"");
 				if(cursor2!=null) cursor2.close();cursor2=null;
-				cursor2=databaseHelper.getItems2("id", "archive", "id=" + Integer.parseInt(ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
+				cursor2=databaseHelper.getItems2("id", "archive", "id=" + Integer.parseInt(item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
 
 				if (cursor2 != null && cursor2.getCount() != 0) {
 				} else {
 					if(cursor!=null) cursor.close();cursor=null;
-					if (ppp.length >= 7) {
-						if (ppp[6] != null && ppp[6] != "") {
-							cursor = databaseHelper.getItems2("id ", "groupname","name LIKE '" + ppp[6].trim().replace("'", "''") + "'");
+					if (item.length >= 7) {
+						if (item[6] != null && item[6] != "") {
+							cursor = databaseHelper.getItems2("id ", "groupname","name LIKE '" + item[6].trim().replace("'", "''") + "'");
 							if (cursor.getCount() > 0) {
 								cursor.moveToFirst();
 								group_id = cursor.getInt(0);
 								ContentValues archive = new ContentValues();
-								archive.put("id", Integer.parseInt(ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
-								archive.put("DATE", ppp[1].trim());
-								archive.put("TETR", ppp[2].trim());
-								archive.put("WRITER", ppp[3].trim());
-								archive.put("SOUNDFILE", ppp[4].trim());
-								archive.put("FILMFILE", ppp[5].trim());
-								archive.put("GROUPNAME", ppp[6].trim());	
-								if(ppp.length==7){
+								archive.put("id", Integer.parseInt(item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
+								archive.put("DATE", item[1].trim());
+								archive.put("TETR", item[2].trim());
+								archive.put("WRITER", item[3].trim());
+								archive.put("SOUNDFILE", item[4].trim());
+								archive.put("FILMFILE", item[5].trim());
+								archive.put("GROUPNAME", item[6].trim());	
+								if(item.length==7){
 									archive.put("ABSTRACT","");
 								}else{
-									archive.put("ABSTRACT",ppp[7].replace("\";", "").trim());
+									archive.put("ABSTRACT",item[7].replace("\";", "").trim());
 								}
 								archive.put("MATN", "");
 								archive.put("COUNTDN", "");
@@ -276,32 +276,32 @@ public class update extends Activity{
 	public void insertdblinks(String result){
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.setProgress(0);
-	    String[] ooo,oooi,ooo2;
-		String[] ppp;
+	    String[] channels,categories,options;
+		String[] item;
 		if (result != null && result.contains("\";;\n\"")) {		
 			databaseHelper.DeleteTb("live", "1=1");
 			// the file holds two sections separated by ";;\n": main entries first, then live entries
-			oooi = result.split("\";;\n\"");
-			ooo = oooi[1].split("\";\n\"");
-			ooo2 = oooi[0].split("\";\n\"");
-			for (int j = 0; j < ooo.length; j++) {
-				ppp = ooo[j].split("\",\"");
-				ContentValues archive = new ContentValues();
-				archive.put("id", Integer.parseInt(ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
-				archive.put("parent", (ppp[1] != null && ppp[1] != "")?ppp[1].trim():"");
-				archive.put("text1", (ppp[2] != null && ppp[2] != "")?ppp[2].trim():"");	
-				archive.put("text2", (ppp[3] != null && ppp[3] != "")?ppp[3].trim():"");		
-				archive.put("text3", (ppp[4] != null && ppp[4] != "")?ppp[4].trim():"");	
-				archive.put("text4", (ppp[5] != null && ppp[5] != "")?ppp[5].trim():"");
-				archive.put("text5", ppp[6].replace("\";", "").trim());	
-				databaseHelper.UpdateArchive(archive, "live");
+			categories = result.split("\";;\n\"");
+			channels = categories[1].split("\";\n\"");
+			options = categories[0].split("\";\n\"");
+			for (int j = 0; j < channels.length; j++) {
+				item = channels[j].split("\",\"");
+				ContentValues values = new ContentValues();
+				values.put("id", Integer.parseInt(item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
+				values.put("parent", (item[1] != null && item[1] != "")?item[1].trim():"");
+				values.put("text1", (item[2] != null && item[2] != "")?item[2].trim():"");	
+				values.put("text2", (item[3] != null && item[3] != "")?item[3].trim():"");		
+				values.put("text3", (item[4] != null && item[4] != "")?item[4].trim():"");	
+				values.put("text4", (item[5] != null && item[5] != "")?item[5].trim():"");
+				values.put("text5", item[6].replace("\";", "").trim());	
+				databaseHelper.UpdateArchive(values, "live");
 			}
-			for (int j = 0; j < ooo2.length; j++) {
-				ppp = ooo2[j].split("\",\"");
-				ContentValues archive = new ContentValues();
-				archive.put("text1", ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim());
-				archive.put("text2", ppp[1].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim());
-				databaseHelper.Update(archive, "main", "id="+(j+3));
+			for (int j = 0; j < options.length; j++) {
+				item = options[j].split("\",\"");
+				ContentValues values = new ContentValues();
+				values.put("text1", item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim());
+				values.put("text2", item[1].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim());
+				databaseHelper.Update(values, "main", "id="+(j+3));
 			}
 			new AlertDialog.Builder(update.this).setMessage("successful").setPositiveButton(
 					"Tabbatarwa", new DialogInterface.OnClickListener() {
@@ -325,18 +325,18 @@ public class update extends Activity{
 	public void insertdbgroup(String result){
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.setProgress(0);
-		String[] ooo,ppp;
+		String[] records,item;
 		if (result != null) {	
 			databaseHelper.DeleteTb("groupname", "1=1");
-			ooo = result.split("\";\n\"");
-			for (int j = 0; j < ooo.length; j++) {
-				ppp = ooo[j].split("\",\"");
-				ContentValues archive = new ContentValues();
-				archive.put("id", Integer.parseInt(ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
-				archive.put("TABLENAME ", "archive");
-				archive.put("NAME", ppp[1].replace("\";", "").trim());
-				archive.put("DATE", "");
-				databaseHelper.UpdateArchive(archive, "groupname");
+			records = result.split("\";\n\"");
+			for (int j = 0; j < records.length; j++) {
+				item = records[j].split("\",\"");
+				ContentValues values = new ContentValues();
+				values.put("id", Integer.parseInt(item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
+				values.put("TABLENAME ", "archive");
+				values.put("NAME", item[1].replace("\";", "").trim());
+				values.put("DATE", "");
+				databaseHelper.UpdateArchive(values, "groupname");
 			}
 			new downloadweekly().execute();
 		} else {
@@ -372,16 +372,16 @@ public class downloadweekly extends AsyncTask<String, String, String> {
     			 InputStream is = connection.getInputStream();
     			    str="";
     			    if (is != null) {
-    			        BufferedReader khotbehBufferedReader = new BufferedReader(
+    			        BufferedReader reader = new BufferedReader(
     			                new InputStreamReader(is, "windows-1256"));
     			        String strLine = "";
     			        long total=0;
-    			        while ((strLine = khotbehBufferedReader.readLine()) != null) {
+    			        while ((strLine = reader.readLine()) != null) {
     			        	total += strLine.length();
     						publishProgress("" + (int) ((total * 100) / lenght));
     			            str += "\n" + strLine;
     			        }
-    			        khotbehBufferedReader.close();
+    			        reader.close();
     			        
     			    }else{
     			    	new AlertDialog.Builder(update.this).setMessage("Unsuccessful").setPositiveButton(
@@ -415,18 +415,18 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.setProgress(0);
  		
-		String[] ooo,ppp;
+		String[] records,item;
 		if (result != null) {	
 			databaseHelper.DeleteTb("weeklyplan", "1=1");
-			ooo = result.split("\";\n\"");
-			for (int j = 0; j < ooo.length; j++) {
-				ppp = ooo[j].split("\",\"");
-				ContentValues archive = new ContentValues();
-				archive.put("id", Integer.parseInt(ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
-				archive.put("TETR", ppp[1].trim()); 
-				archive.put("MATN", ppp[2].trim());
-				archive.put("LINK", ppp[3].replace("\";", "").trim());
-				databaseHelper.UpdateArchive(archive, "weeklyplan");
+			records = result.split("\";\n\"");
+			for (int j = 0; j < records.length; j++) {
+				item = records[j].split("\",\"");
+				ContentValues values = new ContentValues();
+				values.put("id", Integer.parseInt(item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
+				values.put("TETR", item[1].trim()); 
+				values.put("MATN", item[2].trim());
+				values.put("LINK", item[3].replace("\";", "").trim());
+				databaseHelper.UpdateArchive(values, "weeklyplan");
 			}
 			new downloadarchive().execute();
 		} else {
@@ -460,44 +460,44 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 			 InputStream is = connection.getInputStream();
 			    str="";
 			    if (is != null) {
-			        BufferedReader khotbehBufferedReader = new BufferedReader(
+			        BufferedReader reader = new BufferedReader(
 			                new InputStreamReader(is, "windows-1256"));
 			        String strLine = "";
 			        long total=0;
-			        while ((strLine = khotbehBufferedReader.readLine()) != null) {
+			        while ((strLine = reader.readLine()) != null) {
 			        	total += strLine.length();
 						publishProgress("" + (int) ((total * 100) / lenght));
 			            str += "\n" + strLine;
 			        }
-			        khotbehBufferedReader.close();
+			        reader.close();
 			        progressBar.setVisibility(View.VISIBLE);
 			        progressBar.setProgress(0);
-			        String[] ooo;
-			        String[] ppp;
+			        String[] records;
+			        String[] item;
 			        Cursor cursor=null;
 			        if (str != null) {
-			        	ooo = str.split("\";\n\"");
-			        	for (int j = 0; j < ooo.length; j++) {
-			        		ppp = ooo[j].split("\",\"");
-			        		Cursor cursor2=databaseHelper.getItems2("id", "archive", "id=" + Integer.parseInt(ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
+			        	records = str.split("\";\n\"");
+			        	for (int j = 0; j < records.length; j++) {
+			        		item = records[j].split("\",\"");
+			        		Cursor cursor2=databaseHelper.getItems2("id", "archive", "id=" + Integer.parseInt(item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
 			        		if (cursor2 == null || cursor2.getCount() == 0) {
 			        			if(cursor!=null) cursor.close();
-			        			if (ppp.length >= 7 && ppp[6] != null && ppp[6] != "") {
-			        				cursor = databaseHelper.getItems2("id ", "groupname","name LIKE '" + ppp[6].trim().replace("'", "''") + "'");
+			        			if (item.length >= 7 && item[6] != null && item[6] != "") {
+			        				cursor = databaseHelper.getItems2("id ", "groupname","name LIKE '" + item[6].trim().replace("'", "''") + "'");
 			        				cursor.moveToFirst();
 			        				group_id = cursor.getInt(0);
 			        				ContentValues archive = new ContentValues();
-			        				archive.put("id", Integer.parseInt(ppp[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
-			        				archive.put("DATE", ppp[1].trim());
-			        				archive.put("TETR", ppp[2].trim());
-			        				archive.put("WRITER", ppp[3].trim());
-			        				archive.put("SOUNDFILE", ppp[4].trim());
-			        				archive.put("FILMFILE", ppp[5].trim());
-			        				archive.put("GROUPNAME", ppp[6].trim());
-			        				if(ppp.length==7){
+			        				archive.put("id", Integer.parseInt(item[0].replaceAll("(?i)\\(null\\)|\\[null\\]|\\{null\\}|null", "").replaceAll(" ","").replaceAll("\"", "").trim()));
+			        				archive.put("DATE", item[1].trim());
+			        				archive.put("TETR", item[2].trim());
+			        				archive.put("WRITER", item[3].trim());
+			        				archive.put("SOUNDFILE", item[4].trim());
+			        				archive.put("FILMFILE", item[5].trim());
+			        				archive.put("GROUPNAME", item[6].trim());
+			        				if(item.length==7){
 			        					archive.put("ABSTRACT","");
 			        				}else{
-			        					archive.put("ABSTRACT",ppp[7].replace("\";", "").trim());
+			        					archive.put("ABSTRACT",item[7].replace("\";", "").trim());
 			        				}
 			        				archive.put("MATN", "");
 			        				archive.put("COUNTDN", "");

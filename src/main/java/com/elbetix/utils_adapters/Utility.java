@@ -100,19 +100,19 @@ public class Utility {
 
 	public void readOfFile() {
 		try {
-			InputStream khotbehInputStream = mContext.getResources()
+			InputStream inputStream = mContext.getResources()
 					.openRawResource(R.raw.setting);
-			BufferedReader khotbehBufferedReader = new BufferedReader(
-					new InputStreamReader(khotbehInputStream));
+			BufferedReader reader = new BufferedReader(
+					new InputStreamReader(inputStream));
 			String strLine = "";
 			int index = 0;
-			while ((strLine = khotbehBufferedReader.readLine()) != null) {
+			while ((strLine = reader.readLine()) != null) {
 				// A ninth line or a non-numeric line throws and ends reading. Flags read before
 				// that are kept.
 				mFehrestItems[index++] = Integer.parseInt(strLine);
 			}
-			khotbehInputStream.close();
-			khotbehBufferedReader.close();
+			inputStream.close();
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
