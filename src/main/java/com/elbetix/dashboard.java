@@ -223,7 +223,7 @@ public class dashboard extends Activity {
 		        			values.put("text3",(item[4]!=null && item[4]!=""?item[4].trim():""));
 		        			values.put("text4",(item[5]!=null && item[5]!=""?item[5].trim():""));
 		        			values.put("text5",item[6].replace("\";","").trim());
-		        			databaseHelper.UpdateArchive(values, "live");
+		        			databaseHelper.Insert(values, "live");
 			        	}
 			        	for(int i=0;i<options.length;i++){
 			        		String[] item = options[i].split("\",\"");

@@ -244,7 +244,7 @@ public class update extends Activity{
 								archive.put("MATN", "");
 								archive.put("COUNTDN", "");
 								archive.put("GROUP_ID", group_id);
-								databaseHelper.UpdateArchive(archive, "archive");
+								databaseHelper.Insert(archive, "archive");
 							}									
 						}
 					}
@@ -294,7 +294,7 @@ public class update extends Activity{
 				values.put("text3", (item[4] != null && item[4] != "")?item[4].trim():"");	
 				values.put("text4", (item[5] != null && item[5] != "")?item[5].trim():"");
 				values.put("text5", item[6].replace("\";", "").trim());	
-				databaseHelper.UpdateArchive(values, "live");
+				databaseHelper.Insert(values, "live");
 			}
 			for (int j = 0; j < options.length; j++) {
 				item = options[j].split("\",\"");
@@ -336,7 +336,7 @@ public class update extends Activity{
 				values.put("TABLENAME ", "archive");
 				values.put("NAME", item[1].replace("\";", "").trim());
 				values.put("DATE", "");
-				databaseHelper.UpdateArchive(values, "groupname");
+				databaseHelper.Insert(values, "groupname");
 			}
 			new downloadweekly().execute();
 		} else {
@@ -426,7 +426,7 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 				values.put("TETR", item[1].trim()); 
 				values.put("MATN", item[2].trim());
 				values.put("LINK", item[3].replace("\";", "").trim());
-				databaseHelper.UpdateArchive(values, "weeklyplan");
+				databaseHelper.Insert(values, "weeklyplan");
 			}
 			new downloadarchive().execute();
 		} else {
@@ -502,7 +502,7 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 			        				archive.put("MATN", "");
 			        				archive.put("COUNTDN", "");
 			        				archive.put("GROUP_ID", group_id);
-			        				databaseHelper.UpdateArchive(archive, "archive");
+			        				databaseHelper.Insert(archive, "archive");
 			        			}
 			        		}
 			        		if(cursor2!=null) cursor2.close();

@@ -138,7 +138,7 @@ public abstract class AppTestBase {
         row.put("text3", position);
         row.put("text4", isfa);
         row.put("text5", "sd");
-        db.UpdateArchive(row, "live");
+        db.Insert(row, "live");
     }
 
     static String value(String sql) {

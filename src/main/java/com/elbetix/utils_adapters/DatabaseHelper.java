@@ -24,7 +24,7 @@ public class DatabaseHelper {
 	private static String dbPath;
 	public static SQLiteDatabase mDataBase;
 	private final Context mContext;
-	DatabaseHelper2 dbHelper;
+	DatabaseOpenHelper dbHelper;
 	SQLiteDatabase database;
 
 	public DatabaseHelper(Context context) {
@@ -44,7 +44,7 @@ public class DatabaseHelper {
 
 	/** Open db */
 	public void open() throws SQLException {
-		dbHelper = new DatabaseHelper2(mContext);
+		dbHelper = new DatabaseOpenHelper(mContext);
 		database = dbHelper.getWritableDatabase();
 	}
 
@@ -118,7 +118,7 @@ public class DatabaseHelper {
 	/**
 	 * Inserts one row into tb rather than updating.
 	 */
-	public void UpdateArchive(ContentValues values, String tb) {
+	public void Insert(ContentValues values, String tb) {
 		database.insert(tb, null, values);
 	}
 

@@ -9,9 +9,9 @@ import android.os.Environment;
  * The writable side of the database that DatabaseHelper reads through mDataBase: the same file,
  * which DatabaseHelper copies from the assets before open() asks for it here.
  */
-public class DatabaseHelper2 extends SQLiteOpenHelper {
+public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
-	public DatabaseHelper2(Context context) {
+	public DatabaseOpenHelper(Context context) {
 		super(context, Environment.getDataDirectory() + "/data/"
 				+ context.getPackageName() + "/databases/velayattv.db", null, 1);
 	}
