@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 public class Splash extends Activity {
     public static boolean flag;
-    RelativeLayout linearLayout;
+    RelativeLayout splashLayout;
     ImageView mSoundImageView;
     private MediaPlayer mediaPlayer;
     /**
@@ -31,7 +31,7 @@ public class Splash extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Must come after requestWindowFeature, which throws once content is set.
         setContentView(R.layout.splash);
-        this.linearLayout = findViewById(R.id.splash);
+        this.splashLayout = findViewById(R.id.splash);
         // fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // open the dashboard after the splash delay

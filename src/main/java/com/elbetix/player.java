@@ -36,11 +36,11 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
     private Uri uri;
     Cursor cursor;
-    ImageView next, prev, p_p, call, sms;
+    ImageView next, prev, playPause, call, sms;
     DatabaseHelper databaseHelper;
     Integer pos;
     String poss, parent;
-    String[] quality_fa, isoudio;
+    String[] urls, isoudio;
     Boolean ba;
     Boolean flag = true;
     private VideoView mVideoView;
@@ -52,15 +52,15 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
         // Runs again on every next/prev, so backdrop and arrows must follow the new pos each time.
         if (isoudio[pos].equals("no")) {
-            LinearLayout textBusy = findViewById(R.id.is);
+            LinearLayout backdrop = findViewById(R.id.is);
 
-            textBusy.setBackgroundResource(R.drawable.speak);
+            backdrop.setBackgroundResource(R.drawable.speak);
             mVideoView.setBackgroundColor(Color.parseColor("#000000"));
 
         } else {
-            LinearLayout textBusy = findViewById(R.id.is);
+            LinearLayout backdrop = findViewById(R.id.is);
 
-            textBusy.setBackgroundResource(0);
+            backdrop.setBackgroundResource(0);
             mVideoView.setBackgroundColor(Color.TRANSPARENT);
 
 
@@ -77,7 +77,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
             startActivity(intent);
         } else {
-            p_p.setVisibility(View.GONE);
+            playPause.setVisibility(View.GONE);
 
             // Releases the separate audio player so it does not play over the video; nulling it
             // stops a second release on the next call.
@@ -123,7 +123,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
         databaseHelper = new DatabaseHelper(getApplicationContext());
         mediaPlayer = new android.media.MediaPlayer();
-        p_p = findViewById(R.id.play_pause);
+        playPause = findViewById(R.id.play_pause);
         path = getIntent().getStringExtra("url");
         parent = getIntent().getStringExtra("parent");
         ba = getIntent().getBooleanExtra("ba", false);
@@ -137,12 +137,12 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
         cursor = databaseHelper.getItems("live", "parent=" + DatabaseUtils.sqlEscapeString(String.valueOf(parent)));
         // Both arrays are indexed by cursor row, so pos must lie in 0..getCount()-1. An empty
         // result makes them zero-length, and isoudio[pos] below then fails for any pos.
-        quality_fa = new String[cursor.getCount()];
+        urls = new String[cursor.getCount()];
         isoudio = new String[cursor.getCount()];
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
             // Column 3 holds the address each row plays; next and prev copy it into path.
-            quality_fa[i] = cursor.getString(3).trim();
+            urls[i] = cursor.getString(3).trim();
         }
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
@@ -166,14 +166,14 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
         // mVideoView is not looked up yet, so only the backdrop is set here; StartPlay sets the
         // video colour.
         if (isoudio[pos].equals("no")) {
-            LinearLayout textBusy = findViewById(R.id.is);
+            LinearLayout backdrop = findViewById(R.id.is);
 
-            textBusy.setBackgroundResource(R.drawable.speak);
+            backdrop.setBackgroundResource(R.drawable.speak);
 
         } else {
-            LinearLayout textBusy = findViewById(R.id.is);
+            LinearLayout backdrop = findViewById(R.id.is);
 
-            textBusy.setBackgroundResource(0);
+            backdrop.setBackgroundResource(0);
             mVideoView.setBackgroundColor(Color.TRANSPARENT);
 
 
@@ -194,7 +194,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
                 if (pos != cursor.getCount() - 1) {
                     pos = pos + 1;
-                    path = quality_fa[pos];
+                    path = urls[pos];
                     StartPlay();
 
                 }
@@ -205,7 +205,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
 
                 if (pos != 0) {
                     pos = pos - 1;
-                    path = quality_fa[pos];
+                    path = urls[pos];
                     StartPlay();
 
                 }
@@ -230,7 +230,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
                 startActivity(callIntent);
             }
         });
-        p_p.setOnClickListener(new View.OnClickListener() {
+        playPause.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 // flag true means audio is playing: this click tears the player down and nulls it,
@@ -242,7 +242,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     mediaPlayer = null;
-                    p_p.setImageResource(R.drawable.btn_sound_mute_normal);
+                    playPause.setImageResource(R.drawable.btn_sound_mute_normal);
 
                 } else {
                     pb.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class player extends Activity implements MediaPlayer.OnInfoListener,
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    p_p.setImageResource(R.drawable.btn_sound_play_normal);
+                    playPause.setImageResource(R.drawable.btn_sound_play_normal);
                 }
             }
         });

@@ -38,15 +38,15 @@ public class player2 extends Activity implements MediaPlayer.OnInfoListener,
 
         // "yes" shows the speaker backdrop over a black video; any other value clears both.
         if (isfa.equals("yes")){
-            LinearLayout textBusy= findViewById(R.id.is);
+            LinearLayout backdrop= findViewById(R.id.is);
 
-            textBusy.setBackgroundResource(R.drawable.speak);
+            backdrop.setBackgroundResource(R.drawable.speak);
             mVideoView.setBackgroundColor(Color.parseColor("#000000"));
 
         }else{
-            LinearLayout textBusy= findViewById(R.id.is);
+            LinearLayout backdrop= findViewById(R.id.is);
 
-            textBusy.setBackgroundResource(0);
+            backdrop.setBackgroundResource(0);
             mVideoView.setBackgroundColor(Color.TRANSPARENT);
 
 
@@ -97,9 +97,9 @@ public class player2 extends Activity implements MediaPlayer.OnInfoListener,
 
         // isfa is dereferenced without a null check, so the "isfa" extra must always be present.
         if (isfa.equals("yes")){
-            LinearLayout textBusy= findViewById(R.id.is);
+            LinearLayout backdrop= findViewById(R.id.is);
 
-            textBusy.setBackgroundResource(R.drawable.speak);
+            backdrop.setBackgroundResource(R.drawable.speak);
 
         }
 

@@ -18,7 +18,7 @@ public class Utility {
 	/**
 	 * Slots with no line in the file stay 0, which reads as false.
 	 */
-	int[] mFehrestItems = new int[8];
+	int[] mFlags = new int[8];
 
 	public Utility(Context context) {
 		mContext = context;
@@ -34,7 +34,7 @@ public class Utility {
 
 	public boolean getSoundState() {
 
-		if (mFehrestItems[0] == 1) {
+		if (mFlags[0] == 1) {
 			return true;
 		} else {
 			return false;
@@ -42,7 +42,7 @@ public class Utility {
 	}
 
 	public boolean getTextState() {
-		if (mFehrestItems[6] == 1) {
+		if (mFlags[6] == 1) {
 			return true;
 		} else {
 			return false;
@@ -51,14 +51,14 @@ public class Utility {
 	
 	
 	public boolean getSmsState() {
-		if (mFehrestItems[7] == 1) {
+		if (mFlags[7] == 1) {
 			return true;
 		} else {
 			return false;
 		}
 	}
 	public boolean getGalleryState() {
-		if (mFehrestItems[5] == 1) {
+		if (mFlags[5] == 1) {
 			return true;
 		} else {
 			return false;
@@ -66,7 +66,7 @@ public class Utility {
 	}
 
 	public boolean getSearchInContentsState() {
-		if (mFehrestItems[1] == 1) {
+		if (mFlags[1] == 1) {
 			return true;
 		} else {
 			return false;
@@ -74,7 +74,7 @@ public class Utility {
 	}
 
 	public boolean getDashboadrState() {
-		if (mFehrestItems[4] == 1) {
+		if (mFlags[4] == 1) {
 			return true;
 		} else {
 			return false;
@@ -83,7 +83,7 @@ public class Utility {
 	}
 
 	public boolean getSearchInListState() {
-		if (mFehrestItems[2] == 1) {
+		if (mFlags[2] == 1) {
 			return true;
 		} else {
 			return false;
@@ -91,7 +91,7 @@ public class Utility {
 	}
 
 	public boolean getSearchInContentState() {
-		if (mFehrestItems[3] == 1) {
+		if (mFlags[3] == 1) {
 			return true;
 		} else {
 			return false;
@@ -109,7 +109,7 @@ public class Utility {
 			while ((strLine = reader.readLine()) != null) {
 				// A ninth line or a non-numeric line throws and ends reading. Flags read before
 				// that are kept.
-				mFehrestItems[index++] = Integer.parseInt(strLine);
+				mFlags[index++] = Integer.parseInt(strLine);
 			}
 			inputStream.close();
 			reader.close();
