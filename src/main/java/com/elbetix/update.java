@@ -46,7 +46,7 @@ public class update extends Activity{
 	String weeklyDnUrl = "http://broadcaster.example/_mobile/list.php?bankname=present";
 	String linksDnUrl = "http://www.broadcaster.example/_mobile/husa.txt";
 	Integer DnFileName=0;
-	String maseg="wait...";
+	String message="wait...";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,7 +66,7 @@ public class update extends Activity{
         switch (id) {
         case 0:
             pDialog = new ProgressDialog(this);
-            pDialog.setMessage(maseg);
+            pDialog.setMessage(message);
             pDialog.setIndeterminate(false);
             pDialog.setMax(100);
             pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -147,7 +147,7 @@ public class update extends Activity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			maseg="wait...2/4";
+			message="wait...2/4";
 			showDialog(0);
 		}
 
@@ -355,7 +355,7 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			maseg="wait 3/4...";
+			message="wait 3/4...";
 			showDialog(0);
 			
 			
@@ -444,7 +444,7 @@ public class downloadweekly extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			maseg="wait 4/4...";
+			message="wait 4/4...";
 			showDialog(0);
 		}
 

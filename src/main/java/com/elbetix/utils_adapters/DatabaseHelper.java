@@ -151,12 +151,12 @@ public class DatabaseHelper {
 		return mCursor;
 	}
 
-	public Cursor getMaxDate(String table, String fied) {
+	public Cursor getMaxDate(String table, String field) {
 		Cursor mCursor = null;
 		try {
 			// For example, ("archive", "date") yields one row with one column, which is null when
 			// the table is empty.
-			String mQuery = "SELECT MAX(" + fied + ") FROM " + table;
+			String mQuery = "SELECT MAX(" + field + ") FROM " + table;
 			mCursor = mDataBase.rawQuery(mQuery, null);
 		} catch (SQLiteException SQLE) {
 		}
@@ -272,11 +272,11 @@ public class DatabaseHelper {
 		return mCursor;
 	}
 
-	public Integer DeleteTb(String TBname, String Wh) {
+	public Integer DeleteTb(String table, String where) {
 		Integer mCursor = null;
 		try {
-			// A null Wh deletes every row of TBname.
-			mCursor = database.delete(TBname, Wh, null);
+			// A null where deletes every row of table.
+			mCursor = database.delete(table, where, null);
 		} catch (SQLiteException SQLE) {
 		}
 		return mCursor;
@@ -329,31 +329,31 @@ public class DatabaseHelper {
 		return mCursor;
 	}
 
-	public Cursor find(String String, String feild, int pearentId) {
+	public Cursor find(String text, String field, int groupId) {
 		Cursor mCursor = null;
 		try {
-			String mQuery = "SELECT * FROM archive WHERE (" + feild
-					+ " LIKE ? AND group_id='" + pearentId
-					+ "') OR (" + feild + " LIKE ? AND group_id='"
-					+ pearentId + "')";
+			String mQuery = "SELECT * FROM archive WHERE (" + field
+					+ " LIKE ? AND group_id='" + groupId
+					+ "') OR (" + field + " LIKE ? AND group_id='"
+					+ groupId + "')";
 			// The first pattern is the raw text and the second the normalized one, both limited to
 			// the same group_id.
 			mCursor = mDataBase.rawQuery(mQuery, new String[] {
-					"%" + String + "%",
-					"%" + Utility.normalizeString(String) + "%" });
+					"%" + text + "%",
+					"%" + Utility.normalizeString(text) + "%" });
 		} catch (SQLiteException SQLE) {
 		}
 		return mCursor;
 	}
 
-	public Cursor find2(String String, String feild, String table) {
+	public Cursor find2(String text, String field, String table) {
 		Cursor mCursor = null;
 		try {
-			String mQuery = "SELECT * FROM " + table + " WHERE " + feild
-					+ " LIKE ? OR " + feild + " LIKE ?";
+			String mQuery = "SELECT * FROM " + table + " WHERE " + field
+					+ " LIKE ? OR " + field + " LIKE ?";
 			mCursor = mDataBase.rawQuery(mQuery, new String[] {
-					"%" + String + "%",
-					"%" + Utility.normalizeString(String) + "%" });
+					"%" + text + "%",
+					"%" + Utility.normalizeString(text) + "%" });
 		} catch (SQLiteException SQLE) {
 		}
 		return mCursor;

@@ -73,7 +73,7 @@ public class Utility {
 		}
 	}
 
-	public boolean getDashboadrState() {
+	public boolean getDashboardState() {
 		if (mFlags[4] == 1) {
 			return true;
 		} else {

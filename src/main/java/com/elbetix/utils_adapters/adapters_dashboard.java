@@ -23,9 +23,9 @@ public class adapters_dashboard extends BaseAdapter {
 	Cursor items;
 	String mFindedText = "";
 
-	public adapters_dashboard(Context context, Cursor sur) {
+	public adapters_dashboard(Context context, Cursor cursor) {
 		mContext = context;
-		items = sur;
+		items = cursor;
 	}
 
 	

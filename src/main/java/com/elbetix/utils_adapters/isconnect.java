@@ -49,20 +49,20 @@ public class isconnect {
 	 * Runs the GET on the calling thread and returns the entity's Content-Length. That is -1 when
 	 * the server sends no length, and 0 when any exception occurs.
 	 */
-	public long conectt(String url) {
+	public long connect(String url) {
 		DefaultHttpClient httpClient;
-		long lenghtt = 0;
+		long length = 0;
 		httpClient = new DefaultHttpClient();
 		try {
 			httpGet = new HttpGet(url);
 			HttpResponse response = httpClient.execute(httpGet);
-			HttpEntity ht = response.getEntity();
-			lenghtt = ht.getContentLength();
+			HttpEntity entity = response.getEntity();
+			length = entity.getContentLength();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		httpClient.getConnectionManager().shutdown();
-		return lenghtt;
+		return length;
 
 	}
 }
