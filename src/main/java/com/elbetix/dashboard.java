@@ -71,8 +71,7 @@ public class dashboard extends Activity {
 						String content="";
 						try{
 							String linksDnUrl = "http://www.tv-feed.example/_mobile/husa.txt";
-							URL url;
-							url = new URL(linksDnUrl);
+							URL url = new URL(linksDnUrl);
 						    
 							URLConnection urlConnection = url.openConnection();
 						    urlConnection.connect();
@@ -139,8 +138,7 @@ public class dashboard extends Activity {
 									finish(); 
 					}
 									else{
-										String msg = "connect please";
-										isconnect1.msg(msg,"Tabbatarwa");
+										isconnect1.msg("connect please","Tabbatarwa");
 									}
 									break;
 					case 17 : 

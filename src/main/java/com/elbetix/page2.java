@@ -124,8 +124,7 @@ public class page2 extends Activity {
 					}
 					else
 					{
-						String msg = "connect please";
-						isconnect1.msg(msg,"Tabbatarwa");
+						isconnect1.msg("connect please","Tabbatarwa");
 					}
 				}
 				c.close();

@@ -84,7 +84,7 @@ public class DatabaseHelper {
 						SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		} catch (SQLiteException SQLE) {
 		}
-		return mDataBase == null ? true : false;
+		return mDataBase == null;
 	}
 
 	private void copyDataBase() throws IOException {
