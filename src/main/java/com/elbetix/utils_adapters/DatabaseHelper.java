@@ -44,7 +44,7 @@ public class DatabaseHelper {
 
 	/** Open db */
 	public void open() throws SQLException {
-		dbHelper = new DatabaseOpenHelper(mContext);
+		dbHelper = new DatabaseOpenHelper(mContext, dbPath + dbName);
 		database = dbHelper.getWritableDatabase();
 	}
 

@@ -3,17 +3,15 @@ package com.elbetix.utils_adapters;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 /**
  * The writable side of the database that DatabaseHelper reads through mDataBase: the same file,
- * which DatabaseHelper copies from the assets before open() asks for it here.
+ * whose path DatabaseHelper hands in after copying it from the assets.
  */
 public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
-	public DatabaseOpenHelper(Context context) {
-		super(context, Environment.getDataDirectory() + "/data/"
-				+ context.getPackageName() + "/databases/velayattv.db", null, 1);
+	public DatabaseOpenHelper(Context context, String path) {
+		super(context, path, null, 1);
 	}
 
 	@Override
